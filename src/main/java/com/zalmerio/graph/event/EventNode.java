@@ -1,0 +1,8 @@
+package com.zalmerio.graph.event;
+
+/**
+ * Marker type: an EventEntity with no extra members.
+ */
+public interface EventNode extends EventEntity {
+
+}
