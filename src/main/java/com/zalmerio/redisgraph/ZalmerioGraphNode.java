@@ -68,7 +68,7 @@ public class ZalmerioGraphNode extends ZalmerioGraphEntity implements GraphNode 
     }
 
     public GraphNode removeChild(String edgeId) {
-        return children.remove(edgeId);
+        return children == null ? null : children.remove(edgeId);
     }
 
     @Override

@@ -370,11 +370,12 @@ public class CommonGraphUtil {
     }
 
     /**
-     * Merges newGraph into origGraph in place; it returns at once when newGraph is null.
+     * Merges newGraph into origGraph in place; it returns at once when either graph is null, as
+     * there is nothing to merge into or from.
      */
     public static void mergeGraph(Graph<GraphNode, GraphEdge> origGraph, Graph<GraphNode, GraphEdge> newGraph) {
         if(origGraph == null && newGraph != null) {
-            origGraph = newGraph;
+            return;
         } else if(newGraph == null) {
             return;
         }

@@ -174,6 +174,11 @@ class CommonGraphUtilTest {
         newEdgeOnly.addEdge(new ZalmerioGraphEdge("e", "sum", 2));
         CommonGraphUtil.mergeGraph(edgeOnly, newEdgeOnly);
         assertEquals(3, edgeOnly.getEdge("e").getValue("sum"));
+
+        ZalmerioGraph alone = CommonGraphUtil.getQueryGraphToFetchAll(true);
+        child(alone, "rootTo0").addProperty("tags", CommonGraphUtil.asLinkedList("a"));
+        CommonGraphUtil.mergeGraph(null, alone);
+        assertEquals(List.of("a"), child(alone, "rootTo0").getValue("tags"));
     }
 
     @Test
