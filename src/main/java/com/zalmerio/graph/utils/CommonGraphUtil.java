@@ -374,9 +374,7 @@ public class CommonGraphUtil {
      * there is nothing to merge into or from.
      */
     public static void mergeGraph(Graph<GraphNode, GraphEdge> origGraph, Graph<GraphNode, GraphEdge> newGraph) {
-        if(origGraph == null && newGraph != null) {
-            return;
-        } else if(newGraph == null) {
+        if(origGraph == null || newGraph == null) {
             return;
         }
 
