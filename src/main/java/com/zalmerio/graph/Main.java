@@ -17,7 +17,6 @@ public class Main {
 
         List<GraphEvent> audityEvents = new ArrayList<>();
 
-        int i = 1;
         int cnt = 0;
 
         // The instance is discarded; only what the constructor does counts.

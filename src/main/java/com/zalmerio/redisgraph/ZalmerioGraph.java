@@ -72,7 +72,7 @@ public class ZalmerioGraph implements Graph<GraphNode, GraphEdge> {
     private static AtomicLong edgeIdNum = new AtomicLong(0);
 
     private String getNextEdgeId() {
-        return "edgeId" + String.valueOf(edgeIdNum.getAndIncrement());
+        return "edgeId" + edgeIdNum.getAndIncrement();
     }
 
 

@@ -397,10 +397,7 @@ public class CommonGraphUtil {
              * if no new node then we only edges for return clause.
              * we want to support only return of edges with no other entity returned.
              */
-            final int sizeOfOrigEdges = origEdges.size();
-            final int sizeOfNewEdges = newEdges.size();
-
-            if(sizeOfOrigEdges == 1 && sizeOfNewEdges == 1) {
+            if(origEdges.size() == 1 && newEdges.size() == 1) {
                 mergeEntities(origEdges, newEdges);
             }
         }
