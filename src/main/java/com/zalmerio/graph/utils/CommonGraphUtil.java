@@ -50,10 +50,11 @@ public class CommonGraphUtil {
     }
 
     /**
-     * isRoot is true only on the first call; the recursion always passes false.
+     * skipRoot can be true only on the first call, to leave the root out; the recursion always
+     * passes false.
      */
-    private static void getNodeSubTreeIds(GraphNode node, Map<String, GraphNode> idToNode, boolean isRoot) {
-        if(!isRoot) {
+    private static void getNodeSubTreeIds(GraphNode node, Map<String, GraphNode> idToNode, boolean skipRoot) {
+        if(!skipRoot) {
             idToNode.put(node.getId(), node);
         }
 
@@ -270,10 +271,10 @@ public class CommonGraphUtil {
         return result;
     }
 
-    private static AtomicLong fetchGraphEntityId = new AtomicLong(0L);
+    private static AtomicLong entityIdAtomicLong = new AtomicLong(0L);
     public static String nextEntityId() {
         // Ids run "entityId_0", "entityId_1" and on from a process-wide counter.
-        return "entityId_" + fetchGraphEntityId.getAndIncrement();
+        return "entityId_" + entityIdAtomicLong.getAndIncrement();
     }
 
     /**
