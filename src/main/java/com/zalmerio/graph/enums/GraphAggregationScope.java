@@ -1,11 +1,13 @@
 package com.zalmerio.graph.enums;
 
+import com.zalmerio.graph.utils.GraphTimeUnit;
+
 public enum GraphAggregationScope {
 
     /**
      * Sizes in milliseconds. Each refers to an earlier constant, so declaration order must stay.
      */
-    ONE_MIN(60_000L), // is base
+    ONE_MIN(GraphTimeUnit.MINUTE.getTime()), // is base
     FIVE_MIN(5 * ONE_MIN.scopeSize), // relative to one minute
     ONE_HOUR(60 * ONE_MIN.scopeSize), // relative to one minute
     ONE_DAY(24 * ONE_HOUR.scopeSize), // relative to one hour
